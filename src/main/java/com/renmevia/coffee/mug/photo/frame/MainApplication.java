@@ -179,7 +179,7 @@ public class MainApplication extends Application {
         // Must be assigned first, because the load methods and remote listeners read preferences
         // through instance.
         instance = MainApplication.this;
-        g.s.e.f(getApplicationContext());
+        androidx.multidex.MultiDex.install(getApplicationContext());
         // An empty VM policy replaces any existing one and enables no VM checks.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         FirebaseAnalytics.getInstance(this);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -25,8 +26,6 @@ import com.renmevia.coffee.mug.photo.frame.utils.AdUtils;
 import com.renmevia.coffee.mug.photo.frame.utils.HttpHelper;
 import com.renmevia.coffee.mug.photo.frame.viewmodel.FrameViewModel;
 import com.renmevia.coffee.mug.photo.frame.viewmodel.ViewModelHelper;
-
-import g.t.d.k_2;
 
 import h.e.c.k.c0.a.u0;
 
@@ -86,10 +85,10 @@ public class FrameSelectionActivity extends BaseActivity {
     @Override
     public void initData() {
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.z1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         framesRecycler.setLayoutManager(gridLayoutManager);
         framesRecycler.setNestedScrollingEnabled(false);
-        framesRecycler.setItemAnimator(new k_2());
+        framesRecycler.setItemAnimator(new DefaultItemAnimator());
         // Starts as an empty array, so a missing directory yields zero frames.
         File[] files = new File[0];
         ArrayList<FrameItem> result = new ArrayList<>();
@@ -130,7 +129,7 @@ public class FrameSelectionActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.o1();
+                layoutManager.invalidateSpanAssignments();
             }
         });
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

@@ -1,0 +1,24 @@
+package com.renmevia.coffee.mug.photo.frame.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import h.e.b.b.a.c;
+
+/**
+ * Once the interstitial shown after saving is closed, opens ShareImageActivity with the saved image.
+ */
+public class GoogleAdListener extends c {
+    public MainEditorActivity.SaveImageTask task;
+
+    public GoogleAdListener(MainEditorActivity.SaveImageTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // The task's dialog was made on the editor, so its context starts activities there.
+        Context context = task.progressDialog.getContext();
+        context.startActivity(new Intent(context, ShareImageActivity.class).putExtra("path", task.savedPath));
+    }
+}

@@ -1,0 +1,28 @@
+package com.renmevia.coffee.mug.photo.frame.utils;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.renmevia.coffee.mug.photo.frame.MainApplication;
+import com.renmevia.coffee.mug.photo.frame.prefs.PrefManager;
+
+/**
+ * Banner ads, chosen like the interstitials: Google when enabled and shown, else Audience Network.
+ */
+public class AdUtils {
+
+    public static void loadBanner(Activity activity, LinearLayout container) {
+        if (PrefManager.getBoolean(activity, "is_enable_google", false) && PrefManager.getBoolean(activity, "isadshow", false)) {
+            h.e.b.b.a.AdView adView = new h.e.b.b.a.AdView(activity);
+            adView.setAdUnitId(PrefManager.getString(activity, "gl_banner"));
+            container.addView(adView);
+            adView.loadAd(new h.e.b.b.a.e.a().b());
+        } else if (PrefManager.getBoolean(activity, "is_enable_fb", false) && PrefManager.getBoolean(activity, "IsFB_ADS", false)) {
+            AdView adView = new AdView(activity, PrefManager.getString(activity, "fb_banner"), AdSize.BANNER_HEIGHT_50);
+            container.addView(adView);
+            adView.loadAd();
+        }
+    }
+}

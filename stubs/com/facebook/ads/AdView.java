@@ -1,0 +1,17 @@
+// Stand-in for the Audience Network banner view (ad service, not rebuilt here): never fills.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public final String placementId;
+
+    public AdView(Context context, String placementId, AdSize size) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+    }
+}

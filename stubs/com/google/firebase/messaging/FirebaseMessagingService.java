@@ -1,0 +1,30 @@
+// Stand-in for the Firebase Cloud Messaging service (its client needs Google Play services, which
+// can't be had here): an Android Service that hands each message it is given to onMessageReceived.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import h.e.c.w.p_2;
+
+public class FirebaseMessagingService extends Service {
+
+    /** Delivers the message carried by the intent's extras. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null) {
+            onMessageReceived(new p_2(intent.getExtras()));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    public void onMessageReceived(p_2 message) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

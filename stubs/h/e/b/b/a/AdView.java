@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads banner view (not rebuilt here): an empty view that never fills.
+package h.e.b.b.a;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(e request) {
+    }
+}
