@@ -2,13 +2,20 @@ package com.renmevia.coffee.mug.photo.frame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.renmevia.coffee.mug.photo.frame.activity.MainEditorActivity;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,5 +41,16 @@ public class Editor {
         ActivityController<MainEditorActivity> controller = Robolectric.buildActivity(MainEditorActivity.class, launch).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** A photo of the test's, written to a file and handed to the editor as the crop's result. */
+    public static File loadPhoto(MainEditorActivity editor, Bitmap photo) throws Exception {
+        File file = new File(editor.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
     }
 }
