@@ -26,28 +26,22 @@ public class e {
         return new e(childPath);
     }
 
-    /** Reads the node once and answers the listener on the main looper. */
+    /** Reads the node once, on the main looper, and answers the listener there. */
     public void a(n_2 listener) {
-        Object value;
-        b error = null;
-        try {
-            String file = System.getProperty(f.FILE_PROPERTY, "stubs/database.json");
-            value = new JSONTokener(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8)).nextValue();
-            for (String child : path) {
-                value = value instanceof JSONObject ? ((JSONObject) value).opt(child) : null;
-            }
-            if (value == null) {
-                error = new b("No data at /" + String.join("/", path));
-            }
-        } catch (Exception ex) {
-            value = null;
-            error = new b(ex.toString());
-        }
-        final Object node = value;
-        final b failure = error;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (failure != null) {
-                listener.a(failure);
+            Object node;
+            try {
+                String file = System.getProperty(f.FILE_PROPERTY, "stubs/database.json");
+                node = new JSONTokener(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8)).nextValue();
+                for (String child : path) {
+                    node = node instanceof JSONObject ? ((JSONObject) node).opt(child) : null;
+                }
+            } catch (Exception ex) {
+                listener.a(new b(ex.toString()));
+                return;
+            }
+            if (node == null) {
+                listener.a(new b("No data at /" + String.join("/", path)));
             } else {
                 listener.b(new a(node));
             }
