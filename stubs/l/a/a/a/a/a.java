@@ -1,13 +1,14 @@
+// Stand-in for GPUImage's GPUImage (jp.co.cyberagent.android:gpuimage): holds the renderer, filter and image.
 package l.a.a.a.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-// SKELETON (issue 6 fills it)
 public class a {
     public c a_5;
     public b b_3;
     public Bitmap c;
+    /** Scale type; the stand-in always scales the image to the buffer's size. */
     public Object d;
 
     public a(Context context) {
@@ -15,6 +16,7 @@ public class a {
         a_5 = new c(b_3);
     }
 
+    /** Receives a rendered result. */
     public interface a_2<T> {
         void a(T t);
     }

@@ -1,6 +1,6 @@
+// Stand-in for GPUImage's Rotation enum.
 package l.a.a.a.a;
 
-// SKELETON (issue 6 fills it)
 public enum f {
     NORMAL
 }
