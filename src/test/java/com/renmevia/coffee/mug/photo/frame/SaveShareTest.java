@@ -1,6 +1,7 @@
 package com.renmevia.coffee.mug.photo.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,9 @@ public class SaveShareTest {
         assertEquals(Color.RED, composition.getPixel(2, 2));
         assertEquals(Color.GREEN, composition.getPixel(w / 2, h / 5));
         assertEquals(Color.BLUE, composition.getPixel(w / 2, h / 2));
+        for (int x = 0; x < w; x++) {
+            assertNotEquals(Color.WHITE, composition.getPixel(x, h / 2));
+        }
         assertEquals(editor.getString(R.string.save_image), ShadowToast.getTextOfLatestToast());
 
         Intent open = shadowOf(editor).getNextStartedActivity();

@@ -111,7 +111,7 @@ public class MainEditorActivity extends BaseActivity {
     /**
      * Order matters: the text result's fontPosition indexes this array.
      */
-    public String fonts[] = {"1",
+    public static String fonts[] = {"1",
 
             "6",
 

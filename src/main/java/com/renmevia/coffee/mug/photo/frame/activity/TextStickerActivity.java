@@ -58,9 +58,8 @@ public class TextStickerActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The editor keeps the font names in an instance field; a bare instance (never started)
-        // gives them in the order fontPosition indexes.
-        String[] fonts = new MainEditorActivity().fonts;
+        // The editor's font names, in the order fontPosition indexes.
+        String[] fonts = MainEditorActivity.fonts;
         int padding = TextSticker.dp(activity, 12);
         for (int i = 0; i < fonts.length; i++) {
             Typeface face = Typeface.createFromAsset(getAssets(), fonts[i].toLowerCase() + ".ttf");
