@@ -2,6 +2,8 @@ package com.renmevia.coffee.mug.photo.frame.activity;
 
 import android.widget.Toast;
 
+import com.renmevia.coffee.mug.photo.frame.R;
+
 /**
  * Tells the user that the frames server did not answer.
  */
@@ -14,6 +16,6 @@ public class FrameNoResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.progressDialog.getContext(), "The server did not answer", Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.progressDialog.getContext(), R.string.frames_no_answer, Toast.LENGTH_SHORT).show();
     }
 }

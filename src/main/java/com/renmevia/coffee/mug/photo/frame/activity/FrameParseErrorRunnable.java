@@ -2,6 +2,8 @@ package com.renmevia.coffee.mug.photo.frame.activity;
 
 import android.widget.Toast;
 
+import com.renmevia.coffee.mug.photo.frame.R;
+
 /**
  * Tells the user that the server's frames could not be read.
  */
@@ -14,6 +16,6 @@ public class FrameParseErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.progressDialog.getContext(), "Could not read the frames", Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.progressDialog.getContext(), R.string.frames_parse_error, Toast.LENGTH_SHORT).show();
     }
 }
