@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import framesserver.FramesServer;
 import h.e.c.w.o_2;
@@ -63,8 +64,9 @@ public class PushTest {
             assertEquals(MoreFramesActivity.class.getName(), open.getComponent().getClassName());
 
             // The image arrives after the first notification; once in memory it is its large icon.
+            // Picasso batches its results on a timer, so the clock moves on while waiting.
             for (long end = System.currentTimeMillis() + 10000; service.largeIcon == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
             assertEquals(100, service.largeIcon.getWidth());
             send("Again", image);

@@ -53,7 +53,7 @@ public class StartApp {
         if (view instanceof TextView) {
             System.out.println(indent + "text \"" + ((TextView) view).getText() + "\"");
         } else if (view instanceof ImageView && name != null) {
-            System.out.println(indent + "image " + name + (((ImageView) view).getDrawable() != null ? " (showing a picture)" : " (empty)"));
+            System.out.println(indent + "image " + name + (((ImageView) view).getDrawable() != null && ((ImageView) view).getDrawable().getIntrinsicWidth() > 0 ? " (showing a picture)" : " (empty)"));
         } else if (name != null && view.isClickable()) {
             System.out.println(indent + "button " + name);
         }
