@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.renmevia.coffee.mug.photo.frame.R;
 import com.renmevia.coffee.mug.photo.frame.stickerView.TextSticker;
+import com.renmevia.coffee.mug.photo.frame.utils.HttpHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,12 +70,8 @@ public class SelectStickerActivity extends BaseActivity {
     /** Copies the asset to a cache file and hands its path back to the editor. */
     public void onStickerChosen(String assetPath) {
         File file = new File(getCacheDir(), assetPath.substring(assetPath.lastIndexOf('/') + 1));
-        try (InputStream in = getAssets().open(assetPath); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(HttpHelper.readAll(getAssets().open(assetPath)));
         } catch (IOException e) {
             e.printStackTrace();
             return;
