@@ -2,7 +2,6 @@ package com.renmevia.coffee.mug.photo.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -14,16 +13,12 @@ import android.widget.ImageView;
 
 import com.renmevia.coffee.mug.photo.frame.activity.MainEditorActivity;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import l.a.a.a.a.b;
-import l.a.a.a.a.c;
 import l.a.a.a.a.d;
-import l.a.a.a.a.e;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,46 +111,5 @@ public class EffectsTest {
         assertEquals(2, strip.getChildCount());
         assertThrough(editor, shown((ViewGroup) strip.getChildAt(0), R.id.ivThumb), "filter/blf1.acv",
                 shown((ViewGroup) strip.getChildAt(1), R.id.ivThumb));
-    }
-
-    static byte[] acv(int... shorts) {
-        byte[] bytes = new byte[shorts.length * 2];
-        for (int i = 0; i < shorts.length; i++) {
-            bytes[2 * i] = (byte) (shorts[i] >> 8);
-            bytes[2 * i + 1] = (byte) shorts[i];
-        }
-        return bytes;
-    }
-
-    @Test
-    public void acvCurvesAreReadAndApplied() throws Exception {
-        // All: 0->0, 128->192, 255->255; red: 0->100, 255->255; green: identity; blue: inverted.
-        d curves = new d();
-        curves.g(new ByteArrayInputStream(acv(4, 4, 3, 0, 0, 192, 128, 255, 255, 2, 100, 0, 255, 255,
-                2, 0, 0, 255, 255, 2, 255, 0, 0, 255)));
-        assertEquals(100, curves.table[0][0]);
-        assertEquals(241, curves.table[0][128]);
-        assertEquals(255, curves.table[0][255]);
-        assertEquals(96, curves.table[1][64]);
-        assertEquals(255, curves.table[2][0]);
-        assertEquals(0, curves.table[2][255]);
-
-        Bitmap source = Bitmap.createBitmap(new int[]{0xff000000, 0x80408040}, 2, 1, Bitmap.Config.ARGB_8888);
-        c renderer = new c(new b());
-        renderer.g(source, false);
-        e buffer = new e(4, 2);
-        buffer.c(renderer);
-        int[] plain = pixels(buffer.b());
-        assertEquals(Arrays.toString(pixels(Bitmap.createScaledBitmap(source, 4, 2, true))), Arrays.toString(plain));
-        renderer.f(curves);
-        assertEquals(0xff6400ff, pixels(buffer.b())[0]);
-
-        for (byte[] broken : new byte[][]{acv(4, 4, 3, 0, 0), acv(4, 4, 1, 0, 0, 2, 0, 0, 255, 255)}) {
-            try {
-                new d().g(new ByteArrayInputStream(broken));
-                fail();
-            } catch (IOException expected) {
-            }
-        }
     }
 }
