@@ -55,6 +55,7 @@ public class MainApplication extends Application {
             facebookInterstitial = new InterstitialAd(instance, PrefManager.getStringOrDefault(instance, "fb_inter", getResources().getString(R.string.fb_inter)));
             facebookInterstitial.loadAd();
         } catch (Exception e) {
+            Log.e("MyApplication", "LoadFbInter: ==================" + e.getMessage());
         }
     }
 

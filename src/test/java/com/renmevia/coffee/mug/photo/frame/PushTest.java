@@ -11,9 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.renmevia.coffee.mug.photo.frame.activity.MoreFramesActivity;
 import com.renmevia.coffee.mug.photo.frame.utils.MyFirebaseMessagingService;
@@ -23,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.time.Duration;
 
 import framesserver.FramesServer;
 import h.e.c.w.o_2;
@@ -34,15 +34,22 @@ import h.e.c.w.o_2;
 public class PushTest {
     public Application app = RuntimeEnvironment.getApplication();
 
-    /** Delivers a message to the app's messaging service and returns the notification it posted. */
-    public MyFirebaseMessagingService send(String body, String image) {
+    /** Hands a message's data to the app's messaging service and waits until the service has handled it. */
+    public void deliver(ServiceController<MyFirebaseMessagingService> service, Bundle data, int startId) throws InterruptedException {
         // A device creates the manifest's providers at start; Robolectric does so on first use.
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
+        service.withIntent(new Intent(app, MyFirebaseMessagingService.class).putExtras(data)).startCommand(0, startId);
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(service.get()).getStopSelfId() != startId && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals(startId, shadowOf(service.get()).getStopSelfId());
+    }
+
+    public static Bundle message(String body, String image) {
         Bundle data = new Bundle();
         data.putString(o_2.KEY_BODY, body);
         data.putString(o_2.KEY_IMAGE, image);
-        Intent message = new Intent(app, MyFirebaseMessagingService.class).putExtras(data);
-        return Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1).get();
+        return data;
     }
 
     public Notification posted() {
@@ -54,7 +61,8 @@ public class PushTest {
         FramesServer server = FramesServer.start(0, new File(System.getProperty("frames.server.dir")));
         try {
             String image = "http://localhost:" + server.port + "/PhotoFrame/frames/frame_square.png";
-            MyFirebaseMessagingService service = send("New frames", image);
+            ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class).create();
+            deliver(service, message("New frames", image), 1);
             Notification notification = posted();
             assertEquals(app.getString(R.string.app_name), shadowOf(notification).getContentTitle());
             assertEquals("New frames", shadowOf(notification).getContentText());
@@ -62,24 +70,27 @@ public class PushTest {
             assertEquals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), notification.sound);
             Intent open = shadowOf(notification.contentIntent).getSavedIntent();
             assertEquals(MoreFramesActivity.class.getName(), open.getComponent().getClassName());
-
-            // The image arrives after the first notification; once in memory it is its large icon.
-            // Picasso batches its results on a timer, so the clock moves on while waiting.
-            for (long end = System.currentTimeMillis() + 10000; service.largeIcon == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-            assertEquals(100, service.largeIcon.getWidth());
-            send("Again", image);
-            assertNotNull(posted().getLargeIcon());
+            // The image was in no cache, yet the notification already shows it.
+            assertNotNull(notification.getLargeIcon());
+            assertEquals(100, service.get().largeIcon.getWidth());
         } finally {
             server.stop();
         }
     }
 
     @Test
-    public void messageWithoutImageStillPosts() {
-        assertNull(send("No picture", null).largeIcon);
+    public void messageWithoutImageOrNotificationIsHandled() throws Exception {
+        ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class).create();
+        service.get().largeIcon = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        deliver(service, message("No picture", null), 1);
         assertEquals("No picture", shadowOf(posted()).getContentText());
+        // An earlier message's image is not reused.
         assertNull(posted().getLargeIcon());
+
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("category_id", "23");
+        deliver(service, dataOnly, 2);
+        assertNull(posted());
     }
 }

@@ -155,6 +155,21 @@ public class SaveShareTest {
     }
 
     @Test
+    public void aFailedWriteIsNotReportedAsSaved() throws Exception {
+        String folder = Constants.saveFolderPath;
+        Constants.saveFolderPath = File.createTempFile("pictures", null).getPath();
+        try {
+            MainEditorActivity editor = Editor.launch();
+            editor.findViewById(R.id.iv_done).performClick();
+            answer(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(editor.getString(R.string.toast_unexpected_error), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(editor).getNextStartedActivity());
+        } finally {
+            Constants.saveFolderPath = folder;
+        }
+    }
+
+    @Test
     public void noSavesNothingAndBackAsksBeforeExit() {
         MainEditorActivity editor = Editor.launch();
         editor.findViewById(R.id.iv_done).performClick();

@@ -44,7 +44,7 @@ public class StickersTest {
     public void loadPhoto() throws Exception {
         editor = Editor.launch();
         Editor.loadPhoto(editor, Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
-        view = MainEditorActivity.stickerView;
+        view = editor.stickerView;
     }
 
     /** Clicks the editor's button and starts the screen it asked for. */

@@ -30,7 +30,8 @@ import com.renmevia.coffee.mug.photo.frame.viewmodel.ViewModelHelper;
 import h.e.c.k.c0.a.u0;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -104,11 +105,11 @@ public class FrameSelectionActivity extends BaseActivity {
                 // Only the image size is read, not the pixels
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                try {
-                    // Reads only the bounds to store each frame's size. When opening fails, the
-                    // options keep their initial out values.
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(files[i])), null, options);
-                } catch (FileNotFoundException e) {
+                // Reads only the bounds to store each frame's size. When opening fails, the
+                // options keep their initial out values.
+                try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(files[i]))) {
+                    BitmapFactory.decodeStream(in, null, options);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 int imageHeight = options.outHeight;
@@ -216,8 +217,8 @@ public class FrameSelectionActivity extends BaseActivity {
                     }
                 }
             }
-            // Visibility follows the downloaded list only, not the adapter's combined list.
-            if (frames.size() > 0) {
+            // Visibility follows the adapter's list, cached and downloaded frames together.
+            if (frameAdapter.frameList.size() > 0) {
                 noFrameText.setVisibility(View.GONE);
             } else {
                 noFrameText.setVisibility(View.VISIBLE);

@@ -83,10 +83,7 @@ public class MainEditorActivity extends BaseActivity {
     public ImageView doneButton;
     public ConstraintLayout galleryButton,textButton , frameButton,
             effectButton ,stickerButton;
-    /**
-     * Static, so a new instance of this activity replaces what an earlier one stored.
-     */
-    public static StickerView stickerView;
+    public StickerView stickerView;
     public ConstraintLayout parentLayout;
     public ConstraintLayout mainLayout;
     public ImageView frameImage;
@@ -1062,7 +1059,9 @@ public class MainEditorActivity extends BaseActivity {
                 try {
                     fileOutputStream = new FileOutputStream(imageFile);
                     // PNG is lossless, so the quality value 100 has no effect.
-                    savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    if (!savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                        throw new IOException("PNG not written");
+                    }
 
                     fileOutputStream.close();
                     savedPath = imageFile.getAbsolutePath();
@@ -1098,7 +1097,8 @@ public class MainEditorActivity extends BaseActivity {
             super.onPostExecute(aVoid);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
-                Toast.makeText(MainEditorActivity.this, MainEditorActivity.this.getString(R.string.save_image), Toast.LENGTH_LONG).show();
+                // Only a written PNG is reported as saved.
+                Toast.makeText(MainEditorActivity.this, MainEditorActivity.this.getString(savedPath != null ? R.string.save_image : R.string.toast_unexpected_error), Toast.LENGTH_LONG).show();
                 // The share or ad flow runs only when savedPath was set, which happens only after
                 // the PNG was written and the stream closed.
                 if (savedPath != null) {

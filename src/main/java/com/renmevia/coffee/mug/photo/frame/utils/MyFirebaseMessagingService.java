@@ -15,6 +15,8 @@ import com.renmevia.coffee.mug.photo.frame.R;
 import com.renmevia.coffee.mug.photo.frame.activity.MoreFramesActivity;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
+
 import h.e.c.w.o_2;
 import h.e.c.w.p_2;
 
@@ -32,6 +34,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteMessage.d = new p_2.b(new o_2(remoteMessage.c), null);
         }
         p_2.b notification = remoteMessage.d;
+        // A data-only message carries no notification to show.
+        if (notification == null) {
+            return;
+        }
         Intent intent = new Intent(this, MoreFramesActivity.class);
 
         // Request code 0 and FLAG_ONE_SHOT mean the pending intent can be sent only once, and
@@ -40,10 +46,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
-        // Load the notification image into largeIcon; on a memory-cache hit it is set right
-        // away, before the notification below reads it.
-        LargeIconTarget target = new LargeIconTarget(this);
-        Picasso.get().load(notification.b).into(target);
+        // Load the notification image into largeIcon before the notification below reads it.
+        // Messages arrive on a worker thread, so the image is fetched in place; a message
+        // without an image, or one that fails to load, gets no large icon.
+        try {
+            largeIcon = Picasso.get().load(notification.b).get();
+        } catch (IOException e) {
+            largeIcon = null;
+        }
 
         Uri defaultSoundUri = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
