@@ -24,10 +24,9 @@ import com.renmevia.coffee.mug.photo.frame.model.FrameItem;
 import com.renmevia.coffee.mug.photo.frame.prefs.PrefManager;
 import com.renmevia.coffee.mug.photo.frame.utils.AdUtils;
 import com.renmevia.coffee.mug.photo.frame.utils.HttpHelper;
+import com.renmevia.coffee.mug.photo.frame.utils.LoadingDialog;
 import com.renmevia.coffee.mug.photo.frame.viewmodel.FrameViewModel;
 import com.renmevia.coffee.mug.photo.frame.viewmodel.ViewModelHelper;
-
-import h.e.c.k.c0.a.u0;
 
 import java.io.File;
 import java.io.IOException;
@@ -167,7 +166,7 @@ public class FrameSelectionActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = u0.c0(activity, "Loading...");
+            progressDialog = LoadingDialog.create(activity, "Loading...");
             progressDialog.show();
         }
 

@@ -53,12 +53,11 @@ import com.renmevia.coffee.mug.photo.frame.stickerView.DrawableSticker;
 import com.renmevia.coffee.mug.photo.frame.stickerView.StickerView;
 import com.renmevia.coffee.mug.photo.frame.stickerView.TextSticker;
 import com.renmevia.coffee.mug.photo.frame.utils.Constants;
+import com.renmevia.coffee.mug.photo.frame.utils.LoadingDialog;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import h.e.c.k.c0.a.u0;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -779,7 +778,7 @@ public class MainEditorActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = u0.c0(context, "");
+            loadingDialog = LoadingDialog.create(context, "");
             loadingDialog.show();
         }
         @SuppressLint({"WrongThread"})
@@ -1011,7 +1010,7 @@ public class MainEditorActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-             progressDialog = u0.c0(MainEditorActivity.this, "Saving...");
+             progressDialog = LoadingDialog.create(MainEditorActivity.this, "Saving...");
         progressDialog.show();
 
             // The layout is drawn into a bitmap here, on the UI thread, because views may only be

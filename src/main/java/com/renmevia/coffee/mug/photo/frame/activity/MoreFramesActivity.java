@@ -15,8 +15,7 @@ import com.renmevia.coffee.mug.photo.frame.adapter.FrameAdapter;
 import com.renmevia.coffee.mug.photo.frame.model.FrameItem;
 import com.renmevia.coffee.mug.photo.frame.prefs.PrefManager;
 import com.renmevia.coffee.mug.photo.frame.utils.HttpHelper;
-
-import h.e.c.k.c0.a.u0;
+import com.renmevia.coffee.mug.photo.frame.utils.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -73,7 +72,7 @@ public class MoreFramesActivity extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressDialog = u0.c0(MoreFramesActivity.this, "Loading...");
+            progressDialog = LoadingDialog.create(MoreFramesActivity.this, "Loading...");
             progressDialog.show();
         }
 

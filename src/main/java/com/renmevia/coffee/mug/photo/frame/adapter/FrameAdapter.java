@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmevia.coffee.mug.photo.frame.R;
 import com.renmevia.coffee.mug.photo.frame.model.FrameItem;
 import com.renmevia.coffee.mug.photo.frame.utils.HttpHelper;
+import com.renmevia.coffee.mug.photo.frame.utils.LoadingDialog;
 import com.squareup.picasso.Picasso;
-
-import h.e.c.k.c0.a.u0;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +105,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
 
         @Override
         public void onPreExecute() {
-            progressDialog = u0.c0(context, context.getString(R.string.frame_downloading));
+            progressDialog = LoadingDialog.create(context, context.getString(R.string.frame_downloading));
             progressDialog.show();
         }
 

@@ -1,14 +1,14 @@
-package h.e.c.k.c0.a;
+package com.renmevia.coffee.mug.photo.frame.utils;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * The app's loading dialog (the shrinker placed it under this name).
+ * The app's loading dialog.
  */
-public class u0 {
-    public static Dialog c0(Context context, String message) {
+public class LoadingDialog {
+    public static Dialog create(Context context, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(message);
         dialog.setCancelable(false);
