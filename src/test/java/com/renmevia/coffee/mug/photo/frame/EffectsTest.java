@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import l.a.a.a.a.d;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +54,8 @@ public class EffectsTest {
 
     /** Asserts that shown holds source's pixels through the curves of the asset file. */
     static void assertThrough(MainEditorActivity editor, Bitmap source, String asset, Bitmap shown) throws IOException {
-        d filter = new d();
-        filter.g(editor.getAssets().open(asset));
+        GPUImageToneCurveFilter filter = new GPUImageToneCurveFilter();
+        filter.setFromCurveFileInputStream(editor.getAssets().open(asset));
         int[] t0 = filter.table[0], t1 = filter.table[1], t2 = filter.table[2], want = pixels(source);
         for (int i = 0; i < want.length; i++) {
             int p = want[i];

@@ -71,8 +71,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.a.a.a.a.e;
-import l.a.a.a.a.f;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 public class MainEditorActivity extends BaseActivity {
 
@@ -651,9 +655,9 @@ public class MainEditorActivity extends BaseActivity {
          * Called on the worker thread from doInBackground, so views are created in a runOnUiThread
          * block.
          */
-        public l.a.a.a.a.a.a_2<Bitmap> thumbnailCallback = new l.a.a.a.a.a.a_2<Bitmap>() {
+        public GPUImage.ResponseListener<Bitmap> thumbnailCallback = new GPUImage.ResponseListener<Bitmap>() {
             @Override
-            public void a(final Bitmap bitmap) {
+            public void response(final Bitmap bitmap) {
                 if (callbacksEnabled) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -736,27 +740,25 @@ public class MainEditorActivity extends BaseActivity {
         protected Bitmap doInBackground(Void... params) {
             // extractThumbnail center-crops to exactly 100x100 whatever the aspect ratio.
             Bitmap bitmap = ThumbnailUtils.extractThumbnail(previewBitmap, 100, 100);
-            List<l.a.a.a.a.b> filters = MainEditorActivity.this.filters;
-            l.a.a.a.a.a.a_2<Bitmap> callback = thumbnailCallback;
             // With no filters loaded, only the unfiltered thumbnail appears.
             if (filters.isEmpty()) {
                 return null;
             }
 
-            l.a.a.a.a.c renderer = new l.a.a.a.a.c(filters.get(0));
-            renderer.g(bitmap, false);
-            e buffer = new e(bitmap.getWidth(),bitmap.getHeight());
-            buffer.c(renderer);
+            GPUImageRenderer renderer = new GPUImageRenderer(filters.get(0));
+            renderer.setImageBitmap(bitmap, false);
+            PixelBuffer buffer = new PixelBuffer(bitmap.getWidth(),bitmap.getHeight());
+            buffer.setRenderer(renderer);
             // One renderer and one buffer are reused, and only the filter is swapped each pass.
             // Results reach the callback in list order, and the UI posts run in that same order,
             // so thumbnail positions line up with indices in filters.
-            for (l.a.a.a.a.b filter : filters) {
-                renderer.f(filter);
-                callback.a(buffer.b());
-                filter.a();
+            for (GPUImageFilter filter : filters) {
+                renderer.setFilter(filter);
+                thumbnailCallback.response(buffer.getBitmap());
+                filter.destroy();
             }
-            renderer.c();
-            buffer.a();
+            renderer.deleteImage();
+            buffer.destroy();
             return null;
         }
 
@@ -847,7 +849,7 @@ public class MainEditorActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        gpuImage = new l.a.a.a.a.a(context);
+        gpuImage = new GPUImage(context);
 
         // An asset that fails to open or parse is skipped, so filters can be shorter than
         // filterAssetPaths. Thumbnail and selectedFilterIndex positions count entries in filters,
@@ -855,8 +857,8 @@ public class MainEditorActivity extends BaseActivity {
         for (int i = 0; i < filterAssetPaths.length; i++) {
             try {
                 InputStream ims = getAssets().open(filterAssetPaths[i]);
-                l.a.a.a.a.d filter = new l.a.a.a.a.d();
-                filter.g(ims);
+                GPUImageToneCurveFilter filter = new GPUImageToneCurveFilter();
+                filter.setFromCurveFileInputStream(ims);
                 filters.add(filter);
                 ims.close();
             } catch (IOException ex) {
@@ -877,7 +879,7 @@ public class MainEditorActivity extends BaseActivity {
             throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
         }
 
-        new l.a.a.a.a.c(new l.a.a.a.a.b());
+        new GPUImageRenderer(new GPUImageFilter());
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -1200,10 +1202,10 @@ public class MainEditorActivity extends BaseActivity {
             "filter/blf47.acv"};
 
     public int filterIndex;
-    public List<l.a.a.a.a.b> filters = new ArrayList();
+    public List<GPUImageFilter> filters = new ArrayList<>();
     public Bitmap previewBitmap = null;
     public boolean callbacksEnabled = true;
-    public l.a.a.a.a.a gpuImage;
+    public GPUImage gpuImage;
     public Bitmap renderedBitmap;
     public Bitmap baseBitmap = null;
     public ArrayList<LinearLayout> thumbnailViews;
@@ -1218,39 +1220,37 @@ public class MainEditorActivity extends BaseActivity {
             for (int i = 1; i < thumbnailViews.size(); i++) {
                 if (v == thumbnailViews.get(i)) {
 
-                    Bitmap bm = baseBitmap;
                     selectedFilterIndex=i-1;
-                    renderedBitmap = bm;
-                    gpuImage.b_3 = filters.get(selectedFilterIndex);
-                    gpuImage.a_5.f(gpuImage.b_3);
+                    renderedBitmap = baseBitmap;
+                    gpuImage.filter = filters.get(selectedFilterIndex);
+                    gpuImage.renderer.setFilter(gpuImage.filter);
                     // Always filters previewBitmap, the unfiltered image. Picking another filter
                     // replaces the first one rather than stacking on top of it.
-                    gpuImage.c = previewBitmap;
+                    gpuImage.currentBitmap = previewBitmap;
 
-                    gpuImage.a_5.g(gpuImage.c, false);
+                    gpuImage.renderer.setImageBitmap(gpuImage.currentBitmap, false);
 
-                    final l.a.a.a.a.b filterToUse = gpuImage.b_3;
-                    final Bitmap savedBitmap = gpuImage.c;
-                    final l.a.a.a.a.c filteredGPUImage = new l.a.a.a.a.c(filterToUse);
-                    final f scaleType = f.NORMAL;
-                    filteredGPUImage.p = gpuImage.a_5.p;
-                    filteredGPUImage.q = gpuImage.a_5.q;
-                    filteredGPUImage.o = scaleType;
-                    filteredGPUImage.b();
-                    filteredGPUImage.r = gpuImage.d;
+                    final GPUImageFilter filterToUse = gpuImage.filter;
+                    final Bitmap image = gpuImage.currentBitmap;
+                    final GPUImageRenderer renderer = new GPUImageRenderer(filterToUse);
+                    renderer.flipHorizontal = gpuImage.renderer.flipHorizontal;
+                    renderer.flipVertical = gpuImage.renderer.flipVertical;
+                    renderer.rotation = Rotation.NORMAL;
+                    renderer.adjustImageScaling();
+                    renderer.scaleType = gpuImage.scaleType;
 
-                    e pixelBuffer = new e(savedBitmap.getWidth(), savedBitmap.getHeight());
-                    pixelBuffer.c(filteredGPUImage);
-                    filteredGPUImage.g(savedBitmap, false);
+                    PixelBuffer pixelBuffer = new PixelBuffer(image.getWidth(), image.getHeight());
+                    pixelBuffer.setRenderer(renderer);
+                    renderer.setImageBitmap(image, false);
 
 
-                    renderedBitmap = pixelBuffer.b();
-                    filterToUse.a();
-                    filteredGPUImage.c();
-                    pixelBuffer.a();
-                    gpuImage.a_5.f(gpuImage.b_3);
-                    if (gpuImage.c != null) {
-                        gpuImage.a_5.g(gpuImage.c, false);
+                    renderedBitmap = pixelBuffer.getBitmap();
+                    filterToUse.destroy();
+                    renderer.deleteImage();
+                    pixelBuffer.destroy();
+                    gpuImage.renderer.setFilter(gpuImage.filter);
+                    if (gpuImage.currentBitmap != null) {
+                        gpuImage.renderer.setImageBitmap(gpuImage.currentBitmap, false);
                     }
 
                    // Only the view changes; baseBitmap and previewBitmap keep the unfiltered

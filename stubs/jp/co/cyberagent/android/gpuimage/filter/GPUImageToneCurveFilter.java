@@ -1,11 +1,11 @@
 // Stand-in for GPUImage's GPUImageToneCurveFilter: Photoshop .acv curves, applied on the CPU.
-package l.a.a.a.a;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class d extends b {
+public class GPUImageToneCurveFilter extends GPUImageFilter {
     /** Output value per input value for red, green and blue. */
     public int[][] table = new int[3][256];
 
@@ -14,7 +14,7 @@ public class d extends b {
      * points as (output, input). The first curve applies to all of R, G, B, the next three to red,
      * green and blue; between points the curve is a straight line.
      */
-    public void g(InputStream in) throws IOException {
+    public void setFromCurveFileInputStream(InputStream in) throws IOException {
         DataInputStream data = new DataInputStream(in);
         data.readShort();
         data.readShort();
