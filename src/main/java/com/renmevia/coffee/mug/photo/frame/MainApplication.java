@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renmevia.coffee.mug.photo.frame.prefs.PrefManager;
 
-import h.e.b.b.a.e;
-import h.e.b.b.a.k_2;
 import h.e.c.n.a;
 import h.e.c.n.b;
 import h.e.c.n.f;
@@ -23,10 +23,10 @@ import java.util.HashMap;
  * getInstance returns null before that.
  */
 public class MainApplication extends Application {
-    public static k_2 googleInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public static InterstitialAd facebookInterstitial;
     public static MainApplication instance;
-    public e adRequest;
+    public AdRequest adRequest;
 
 
     public static MainApplication getInstance() {
@@ -35,16 +35,16 @@ public class MainApplication extends Application {
 
     public void loadGoogleInterstitial() {
         try {
-            googleInterstitial = new k_2(this);
+            googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
             // Uses the ad unit stored by fetchAdConfig, or the bundled resource until remote
             // config has been saved.
-            googleInterstitial.d(PrefManager.getStringOrDefault(instance, "gl_inter", getResources().getString(R.string.inter)));
-            e.a builder = new e.a();
-            builder.a("B3EEABB8EE11C2BE770B684D95219ECB");
-            builder.a("36D56AF87C0F1C28C0FE5E56C1DE4F17");
-            builder.a("9C26508E30F54C3C9B589A403ACA7CC8");
-            adRequest = builder.b();
-            googleInterstitial.b(adRequest);
+            googleInterstitial.setAdUnitId(PrefManager.getStringOrDefault(instance, "gl_inter", getResources().getString(R.string.inter)));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            builder.addTestDevice("36D56AF87C0F1C28C0FE5E56C1DE4F17");
+            builder.addTestDevice("9C26508E30F54C3C9B589A403ACA7CC8");
+            adRequest = builder.build();
+            googleInterstitial.loadAd(adRequest);
         } catch (Exception e) {
             Log.e("MyApplication", "LoadInter: ==================" + e.getMessage());
         }
@@ -129,7 +129,7 @@ public class MainApplication extends Application {
 
 
     public final void initGoogleAds() {
-        h.e.b.b.a.n_2.d(MainApplication.this, PrefManager.getStringOrDefault(instance, "app_id", getResources().getString(R.string.app_id)));
+        MobileAds.initialize(MainApplication.this, PrefManager.getStringOrDefault(instance, "app_id", getResources().getString(R.string.app_id)));
     }
 
     public boolean showGoogleInterstitial() {
@@ -141,8 +141,8 @@ public class MainApplication extends Application {
                     if (googleInterstitial != null) {
                         // Returns true only after show has been called. Any exception is swallowed
                         // and returns false.
-                        if (googleInterstitial.a()) {
-                            googleInterstitial.f();
+                        if (googleInterstitial.isLoaded()) {
+                            googleInterstitial.show();
                             return true;
                         }
                     }

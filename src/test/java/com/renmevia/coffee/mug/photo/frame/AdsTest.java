@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.renmevia.coffee.mug.photo.frame.activity.FrameSelectionActivity;
 import com.renmevia.coffee.mug.photo.frame.prefs.PrefManager;
 
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import h.e.b.b.a.AdView;
 import h.e.c.n.f;
 
 @RunWith(RobolectricTestRunner.class)

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.renmevia.coffee.mug.photo.frame.activity.MainEditorActivity;
 import com.renmevia.coffee.mug.photo.frame.activity.ShareImageActivity;
 import com.renmevia.coffee.mug.photo.frame.utils.Constants;
@@ -37,9 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-
-import h.e.b.b.a.c;
-import h.e.b.b.a.k_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
@@ -123,13 +121,13 @@ public class SaveShareTest {
     public void aShownInterstitialOpensSharingWhenClosed() throws Exception {
         MainEditorActivity editor = Editor.launch();
         Editor.loadPhoto(editor, solid(200, Color.GREEN));
-        c[] googleListener = new c[1];
-        MainApplication.googleInterstitial = new k_2(editor) {
-            public boolean a() {
+        AdListener[] googleListener = new AdListener[1];
+        MainApplication.googleInterstitial = new com.google.android.gms.ads.InterstitialAd(editor) {
+            public boolean isLoaded() {
                 return true;
             }
 
-            public void show(c listener) {
+            public void show(AdListener listener) {
                 googleListener[0] = listener;
             }
         };
@@ -139,7 +137,7 @@ public class SaveShareTest {
         googleListener[0].onAdClosed();
         assertEquals(saved()[0].getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
 
-        MainApplication.googleInterstitial = new k_2(editor);
+        MainApplication.googleInterstitial = new com.google.android.gms.ads.InterstitialAd(editor);
         MainApplication.facebookInterstitial = new InterstitialAd(editor, "fb") {
             public boolean isAdLoaded() {
                 return true;

@@ -3,12 +3,12 @@ package com.renmevia.coffee.mug.photo.frame.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import h.e.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Once the interstitial shown after saving is closed, opens ShareImageActivity with the saved image.
  */
-public class GoogleAdListener extends c {
+public class GoogleAdListener extends AdListener {
     public MainEditorActivity.SaveImageTask task;
 
     public GoogleAdListener(MainEditorActivity.SaveImageTask task) {

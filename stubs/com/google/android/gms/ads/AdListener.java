@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads listener of a shown ad (not rebuilt here).
-package h.e.b.b.a;
+package com.google.android.gms.ads;
 
-public abstract class c {
+public class AdListener {
     /** The shown ad was closed. */
     public void onAdClosed() {
     }

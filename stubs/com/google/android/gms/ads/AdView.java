@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner view (not rebuilt here): an empty view that never fills.
-package h.e.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void loadAd(e request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** No ad ever fills it, so it takes no room. */

@@ -1,28 +1,26 @@
 // Stand-in for the Google Mobile Ads request and its builder (not rebuilt here).
-package h.e.b.b.a;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
+public class AdRequest {
     public final List<String> testDevices;
 
-    e(List<String> testDevices) {
+    AdRequest(List<String> testDevices) {
         this.testDevices = testDevices;
     }
 
-    public static class a {
+    public static class Builder {
         public final List<String> testDevices = new ArrayList<>();
 
-        /** Adds a test device. */
-        public a a(String device) {
+        public Builder addTestDevice(String device) {
             testDevices.add(device);
             return this;
         }
 
-        /** Builds the request. */
-        public e b() {
-            return new e(testDevices);
+        public AdRequest build() {
+            return new AdRequest(testDevices);
         }
     }
 }

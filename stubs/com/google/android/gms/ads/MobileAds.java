@@ -1,9 +1,9 @@
 // Stand-in for Google Mobile Ads initialization (not rebuilt here): nothing to set up.
-package h.e.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class n_2 {
-    public static void d(Context context, String appId) {
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
     }
 }
