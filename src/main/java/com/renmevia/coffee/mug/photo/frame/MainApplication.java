@@ -9,12 +9,11 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.renmevia.coffee.mug.photo.frame.prefs.PrefManager;
-
-import h.e.c.n.a;
-import h.e.c.n.b;
-import h.e.c.n.f;
-import h.e.c.n.n_2;
 
 import java.util.HashMap;
 
@@ -60,12 +59,12 @@ public class MainApplication extends Application {
     }
 
     public final void fetchAdConfig() {
-        n_2 adConfigListener = new n_2() {
+        ValueEventListener adConfigListener = new ValueEventListener() {
             @Override
-            public void b(a dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Config under key "23" is read as a string map. If "google_ads" or "fb_ads" is
                 // absent, toLowerCase throws and none of the values below are stored.
-                HashMap<String, String> map = (HashMap<String, String>) dataSnapshot.a("23").b();
+                HashMap<String, String> map = (HashMap<String, String>) dataSnapshot.child("23").getValue();
 
                 Boolean is_google_ads_enable = Boolean.valueOf(map.get("google_ads").toLowerCase());
                 Boolean is_facebook_ads_enable = Boolean.valueOf(map.get("fb_ads").toLowerCase());
@@ -101,30 +100,30 @@ public class MainApplication extends Application {
             }
 
             @Override
-            public void a(b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
         // Only called from the base URL listener, so the is_enable flags read above have already
         // been written.
-        f.a().b().b("app_name").a(adConfigListener);
+        FirebaseDatabase.getInstance().getReference().child("app_name").addListenerForSingleValueEvent(adConfigListener);
     }
 
     public final void fetchBaseUrl() {
-        n_2 baseUrlListener = new n_2() {
+        ValueEventListener baseUrlListener = new ValueEventListener() {
             @Override
-            public void b(a dataSnapshot) {
-                PrefManager.putString(instance, "base_url", dataSnapshot.a("URL").b().toString());
-                PrefManager.putBoolean(instance, "is_enable_fb", Boolean.valueOf(dataSnapshot.a("isFbShow").b().toString()));
-                PrefManager.putBoolean(instance, "is_enable_google", Boolean.valueOf(dataSnapshot.a("isGoogleShow").b().toString()));
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                PrefManager.putString(instance, "base_url", dataSnapshot.child("URL").getValue().toString());
+                PrefManager.putBoolean(instance, "is_enable_fb", Boolean.valueOf(dataSnapshot.child("isFbShow").getValue().toString()));
+                PrefManager.putBoolean(instance, "is_enable_google", Boolean.valueOf(dataSnapshot.child("isGoogleShow").getValue().toString()));
                 // Chained after the writes above so fetchAdConfig sees the fresh is_enable flags.
                 fetchAdConfig();
             }
 
             @Override
-            public void a(b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
-        f.a().b().b("BaseURL").a(baseUrlListener);
+        FirebaseDatabase.getInstance().getReference().child("BaseURL").addListenerForSingleValueEvent(baseUrlListener);
     }
 
 

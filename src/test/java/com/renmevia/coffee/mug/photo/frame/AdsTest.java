@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.FirebaseDatabase;
 import com.renmevia.coffee.mug.photo.frame.activity.FrameSelectionActivity;
 import com.renmevia.coffee.mug.photo.frame.prefs.PrefManager;
 
@@ -23,24 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import h.e.c.n.f;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    public String defaultFile = System.getProperty(f.FILE_PROPERTY);
+    public String defaultFile = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
 
     @After
     public void restoreDatabase() {
-        System.setProperty(f.FILE_PROPERTY, defaultFile);
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, defaultFile);
     }
 
     /** Points the database stand-in at a file of the test's and lets the start's listeners answer. */
     public MainApplication startWith(String json) throws Exception {
         File file = tmp.newFile();
         Files.write(file.toPath(), json.getBytes("UTF-8"));
-        System.setProperty(f.FILE_PROPERTY, file.getPath());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, file.getPath());
         shadowOf(getMainLooper()).idle();
         return MainApplication.instance;
     }

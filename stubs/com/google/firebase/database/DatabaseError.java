@@ -1,10 +1,10 @@
 // Stand-in for a Firebase Realtime Database error.
-package h.e.c.n;
+package com.google.firebase.database;
 
-public class b {
+public class DatabaseError {
     public final String message;
 
-    public b(String message) {
+    public DatabaseError(String message) {
         this.message = message;
     }
 }
