@@ -10,8 +10,6 @@ import android.os.IBinder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import h.e.c.w.p_2;
-
 public class FirebaseMessagingService extends Service {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -20,14 +18,14 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         executor.execute(() -> {
             if (intent != null && intent.getExtras() != null) {
-                onMessageReceived(new p_2(intent.getExtras()));
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
             }
             stopSelf(startId);
         });
         return START_NOT_STICKY;
     }
 
-    public void onMessageReceived(p_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

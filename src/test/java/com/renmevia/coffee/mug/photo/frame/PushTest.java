@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.os.Bundle;
 
+import com.google.firebase.messaging.NotificationParams;
 import com.renmevia.coffee.mug.photo.frame.activity.MoreFramesActivity;
 import com.renmevia.coffee.mug.photo.frame.utils.MyFirebaseMessagingService;
 
@@ -28,7 +29,6 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 
 import framesserver.FramesServer;
-import h.e.c.w.o_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -47,8 +47,8 @@ public class PushTest {
 
     public static Bundle message(String body, String image) {
         Bundle data = new Bundle();
-        data.putString(o_2.KEY_BODY, body);
-        data.putString(o_2.KEY_IMAGE, image);
+        data.putString(NotificationParams.KEY_BODY, body);
+        data.putString(NotificationParams.KEY_IMAGE, image);
         return data;
     }
 

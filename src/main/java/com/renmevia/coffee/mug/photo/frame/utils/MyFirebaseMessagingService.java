@@ -11,14 +11,13 @@ import android.net.Uri;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 import com.renmevia.coffee.mug.photo.frame.R;
 import com.renmevia.coffee.mug.photo.frame.activity.MoreFramesActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
-
-import h.e.c.w.o_2;
-import h.e.c.w.p_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public Bitmap largeIcon;
@@ -29,11 +28,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     @Override
-    public void onMessageReceived(p_2 remoteMessage) {
-        if (remoteMessage.d == null && o_2.l(remoteMessage.c)) {
-            remoteMessage.d = new p_2.b(new o_2(remoteMessage.c), null);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.notification == null && NotificationParams.isNotification(remoteMessage.bundle)) {
+            remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(remoteMessage.bundle));
         }
-        p_2.b notification = remoteMessage.d;
+        RemoteMessage.Notification notification = remoteMessage.notification;
         // A data-only message carries no notification to show.
         if (notification == null) {
             return;
@@ -50,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Messages arrive on a worker thread, so the image is fetched in place; a message
         // without an image, or one that fails to load, gets no large icon.
         try {
-            largeIcon = Picasso.get().load(notification.b).get();
+            largeIcon = Picasso.get().load(notification.imageUrl).get();
         } catch (IOException e) {
             largeIcon = null;
         }
@@ -61,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
         notificationBuilder.setLargeIcon(largeIcon);
         notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
-        notificationBuilder.setContentText(notification.a);
+        notificationBuilder.setContentText(notification.body);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
         notificationBuilder.setContentIntent(resultPendingIntent);

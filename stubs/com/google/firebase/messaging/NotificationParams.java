@@ -1,22 +1,21 @@
 // Stand-in for the Firebase Cloud Messaging notification parameters: read from a message's Bundle.
-package h.e.c.w;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class o_2 {
+public class NotificationParams {
     public static final String KEY_BODY = "gcm.notification.body";
     public static final String KEY_IMAGE = "gcm.notification.image";
 
     public final String body;
     public final String imageUrl;
 
-    public o_2(Bundle data) {
+    public NotificationParams(Bundle data) {
         this.body = data.getString(KEY_BODY);
         this.imageUrl = data.getString(KEY_IMAGE);
     }
 
-    /** Whether the Bundle carries a notification. */
-    public static boolean l(Bundle data) {
+    public static boolean isNotification(Bundle data) {
         return data != null && (data.containsKey(KEY_BODY) || data.containsKey(KEY_IMAGE));
     }
 }
