@@ -29,7 +29,6 @@ import android.provider.Settings;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -235,7 +234,7 @@ public class MainEditorActivity extends BaseActivity {
     }
 
     /**
-     * Request codes used here: 1 frame, 2 sticker, 3 text, 123 gallery pick, and 69 crop.
+     * Request codes used here: 1 frame, 2 sticker, 3 text, 123 gallery pick, and UCrop.REQUEST_CROP.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -285,9 +284,8 @@ public class MainEditorActivity extends BaseActivity {
                         }
                     }
                     break;
-                // Results from the crop launched in case 123 arrive here, because
-                // UCrop.REQUEST_CROP is 69. The two must stay equal.
-                case 69:
+                // Results from the crop launched in case 123 arrive here.
+                case UCrop.REQUEST_CROP:
                     final Uri uri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                     if (uri != null) {
                         // The old bitmaps are released before the new file is decoded.
@@ -386,12 +384,9 @@ public class MainEditorActivity extends BaseActivity {
 
                         txtSticker.textPaint.setTypeface(tface);
                         txtSticker.alignment = Layout.Alignment.ALIGN_CENTER;
-                        final int width = txtSticker.textRect.height();
-                        final int height = txtSticker.textRect.width();
-                        final String text = txtSticker.text;
-                        final int targetHeight = width;
-                        final int targetWidth = height;
-                        final String textToFit = text;
+                        final int targetHeight = txtSticker.textRect.height();
+                        final int targetWidth = txtSticker.textRect.width();
+                        final String textToFit = txtSticker.text;
                         // With empty text or a sticker of no size, no fitting is done, and the
                         // sticker is still added below with its defaults.
                         if (textToFit == null || textToFit.length() <= 0 || targetHeight <= 0 || targetWidth <= 0) {
@@ -508,7 +503,6 @@ public class MainEditorActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         Intent intent;
-        int request;
 
         switch (view.getId()) {
 
@@ -526,13 +520,12 @@ public class MainEditorActivity extends BaseActivity {
                 filterListScroll.setVisibility(View.GONE);
 
                 intent = new Intent(context, FrameSelectionActivity.class);
-                request = 1;
-                startActivityForResult(intent, request);
+                startActivityForResult(intent, 1);
                 break;
             case R.id.cl_gallery:
 
-                boolean hasPermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
-                if (hasPermission) {
+                boolean permissionMissing = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
+                if (permissionMissing) {
 
                     // Request code 0 is the one onRequestPermissionsResult re-asks with for
                     // storage.
@@ -540,8 +533,7 @@ public class MainEditorActivity extends BaseActivity {
                 } else {
                     intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
-                    request = 123;
-                    startActivityForResult(intent, request);
+                    startActivityForResult(intent, 123);
                 }
 
                 break;
@@ -568,16 +560,13 @@ public class MainEditorActivity extends BaseActivity {
                 filterListScroll.setVisibility(View.GONE);
                 intent = new Intent(context, SelectStickerActivity.class);
 
-                request = 2;
-
-                startActivityForResult(intent, request);
+                startActivityForResult(intent, 2);
                 break;
 
             case R.id.cl_text:
                 filterListScroll.setVisibility(View.GONE);
                 intent = new Intent(context, TextStickerActivity.class);
-                request = 3;
-                startActivityForResult(intent, request);
+                startActivityForResult(intent, 3);
                 break;
         }
     }
@@ -592,8 +581,7 @@ public class MainEditorActivity extends BaseActivity {
         boolean allPermissionsGranted = true;
         if (grantResults.length > 0) {
             for (int result : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     allPermissionsGranted = false;
                     break;
                 }
@@ -829,18 +817,18 @@ public class MainEditorActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        frameImage = (ImageView) findViewById(R.id.iv_frame);
-        backImage = (ImageView) findViewById(R.id.iv_back_image);
-        textButton = (ConstraintLayout) findViewById(R.id.cl_text);
-        effectButton = (ConstraintLayout) findViewById(R.id.cl_effect);
-        stickerButton = (ConstraintLayout) findViewById(R.id.cl_sticker);
-        frameButton = (ConstraintLayout) findViewById(R.id.cl_frames);
-        galleryButton = (ConstraintLayout) findViewById(R.id.cl_gallery);
-        mainLayout = (ConstraintLayout) findViewById(R.id.cl_main);
-        parentLayout = (ConstraintLayout) findViewById(R.id.cl_parent);
-        stickerView = (StickerView) findViewById(R.id.stickerview);
-        doneButton = (ImageView) findViewById(R.id.iv_done);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        frameImage = findViewById(R.id.iv_frame);
+        backImage = findViewById(R.id.iv_back_image);
+        textButton = findViewById(R.id.cl_text);
+        effectButton = findViewById(R.id.cl_effect);
+        stickerButton = findViewById(R.id.cl_sticker);
+        frameButton = findViewById(R.id.cl_frames);
+        galleryButton = findViewById(R.id.cl_gallery);
+        mainLayout = findViewById(R.id.cl_main);
+        parentLayout = findViewById(R.id.cl_parent);
+        stickerView = findViewById(R.id.stickerview);
+        doneButton = findViewById(R.id.iv_done);
+        backButton = findViewById(R.id.iv_back);
         filterListScroll = findViewById(R.id.hsFilterList);
         thumbnailContainer = findViewById(R.id.llhsList);
 
@@ -931,8 +919,7 @@ public class MainEditorActivity extends BaseActivity {
 
             ExifInterface exif = new ExifInterface(file.getAbsolutePath());
 
-            int orientation = 0;
-            orientation = exif.getAttributeInt(
+            int orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED);
 
@@ -1019,17 +1006,15 @@ public class MainEditorActivity extends BaseActivity {
             // drawn there. doInBackground then only writes the file. createBitmap throws if
             // mainLayout has not been measured yet and its size is 0.
             View renderView = mainLayout;
-            DisplayMetrics display = getResources().getDisplayMetrics();
             int width = renderView.getMeasuredWidth();
             int height = renderView.getMeasuredHeight();
 
-            Bitmap returnModel = Bitmap.createBitmap(width,
+            savedBitmap = Bitmap.createBitmap(width,
                     height, Bitmap.Config.ARGB_8888);
-            Canvas returnCanvas = new Canvas(returnModel);
+            Canvas canvas = new Canvas(savedBitmap);
 
             renderView.layout(renderView.getLeft(), renderView.getTop(), renderView.getRight(), renderView.getBottom());
-            renderView.draw(returnCanvas);
-            savedBitmap = returnModel;
+            renderView.draw(canvas);
         }
 
         @Override
