@@ -138,8 +138,7 @@ public class FrameSelectionActivity extends BaseActivity {
         // Remote frames are fetched only while a network is connected or connecting. Offline, only
         // cached frames show.
         if (isConnected) {
-            FrameLoadTask newTask = new FrameLoadTask();
-            newTask.execute();
+            new FrameLoadTask().execute();
         }
     }
 
@@ -206,9 +205,9 @@ public class FrameSelectionActivity extends BaseActivity {
                 for (int i = 0; i < frames.size(); i++) {
                     // The cache file name is the last URL segment, for example
                     // ".../frames/a12.png" gives "a12.png".
-                    String imgUrl = frames.get(i).imagePath.substring(frames.get(i).imagePath.lastIndexOf('/') + 1);
+                    String fileName = frames.get(i).imagePath.substring(frames.get(i).imagePath.lastIndexOf('/') + 1);
                     File folder = new File(activity.getCacheDir().getAbsolutePath() + File.separatorChar + "FRAMES");
-                    File f = new File(folder, imgUrl);
+                    File f = new File(folder, fileName);
                     // Frames that are already cached are listed from disk
                     if (!f.exists()) {
                         frameAdapter.frameList.add(frames.get(i));
